@@ -1,0 +1,29 @@
+package cn.jiguang.task;
+
+import android.content.Context;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+public final class ContextTask implements Runnable {
+  private Context context;
+  
+  private String name;
+  final CoreService owner;
+  
+  ContextTask(CoreService paramCoreService, Context paramContext, String paramString) {
+    this.owner = paramCoreService;
+    this.context = paramContext;
+    this.name = paramString;
+  }
+  
+  @Override
+  public final void run() {
+    // Any Throwable from the task is printed and swallowed, so nothing propagates out of run to
+    // the executing thread.
+    try {
+      CoreService.runTask(this.owner, this.context, this.name);
+    } catch (Throwable throwable) {
+      ThrowableExtension.printStackTrace(throwable);
+    } 
+  }
+}
