@@ -164,11 +164,15 @@ public class UIAlertModuleTest {
 
     @Test
     public void hint() throws Exception {
-        module.jsmethod_hint(call("{'mask':'#80000000','styles':{'bg':'#0F0','content':{'content':'Note'},"
+        module.jsmethod_hint(call("{'mask':'#80000000','styles':{'bg':'#0F0','content':{'content':'Note','marginL':5,'marginR':25},"
                 + "'button':{'text':'Got it'},'text':{'text':'More'}}}"));
         Dialog dialog = shown();
         assertEquals(0xFF00FF00, color(dialog.findViewById(R.id.dialogLayout)));
-        assertEquals("Note", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        TextView content = dialog.findViewById(R.id.content);
+        assertEquals("Note", content.getText().toString());
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
+        assertEquals(UZUtility.dipToPix(5), margins.leftMargin);
+        assertEquals(UZUtility.dipToPix(25), margins.rightMargin);
         assertEquals("Got it", ((TextView) dialog.findViewById(R.id.btn)).getText().toString());
         root(dialog).performClick();
         dialog.findViewById(R.id.text).performClick();

@@ -58,13 +58,13 @@ public class HintConfig {
 				this.contentMarginT = UZUtility.dipToPix(contentJson.optInt("marginTop", 20));
 				this.content = contentJson.optString("content");
 				this.contentMarginL = UZUtility.dipToPix(contentJson.optInt("marginL", 15));
-				this.contentMarginR = UZUtility.dipToPix(contentJson.optInt("marginL", 15));
+				this.contentMarginR = UZUtility.dipToPix(contentJson.optInt("marginR", 15));
 			}
 			JSONObject btnJson = styles.optJSONObject("button");
 			if(btnJson != null){
 				this.btnW = UZUtility.dipToPix(btnJson.optInt("w", 80));
 				this.btnH = UZUtility.dipToPix(btnJson.optInt("h", 30));
-				this.btnMarginT = UZUtility.dipToPix(btnJson.optInt("marginT", 15));
+				this.btnMarginT = UZUtility.dipToPix(btnJson.optInt("marginT", 80));
 				this.btnSize = btnJson.optInt("size", 12);
 				this.btnCorner = UZUtility.dipToPix(btnJson.optInt("corner", 5));
 				this.btnColor = btnJson.optString("color", "#FFF");

@@ -197,14 +197,14 @@ public class Config {
 
             JSONObject titleJson = style.optJSONObject("title");
             if (titleJson != null) {
-                titleColor = titleJson.optString("color");
+                titleColor = titleJson.optString("color", "#00F");
                 titleMarginTop = dipToPix(titleJson.optInt("marginTop", 10));
                 titleSize = titleJson.optInt("size", 14);
             }
 
             JSONObject descriptionJson = style.optJSONObject("description");
             if (descriptionJson != null) {
-                descriptionColor = descriptionJson.optString("color");
+                descriptionColor = descriptionJson.optString("color", "#00F");
                 descriptionMarginTop = dipToPix(descriptionJson.optInt("marginTop", 10));
                 descriptionSize = descriptionJson.optInt("size", 14);
             }
@@ -219,7 +219,7 @@ public class Config {
 
             JSONObject tipsJson = style.optJSONObject("tips");
             if (tipsJson != null) {
-                tipsColor = tipsJson.optString("color");
+                tipsColor = tipsJson.optString("color", "#00F");
                 tipsMarginTop = dipToPix(tipsJson.optInt("marginTop", 10));
                 tipsSize = tipsJson.optInt("size", 14);
             }
@@ -236,7 +236,7 @@ public class Config {
 
             JSONObject rightBtnJson = style.optJSONObject("rightBtn");
             if (rightBtnJson != null) {
-                rightBtnBgColor = rightBtnJson.optString("bgColor", "#F00");
+                rightBtnBgColor = rightBtnJson.optString("bgColor", "#00F");
                 rightBtnCorner = dipToPix(rightBtnJson.optInt("corner", 8));
                 rightBtnSize = rightBtnJson.optInt("size", 12);
                 rightBtnColor = rightBtnJson.optString("color", "#FFF");

@@ -128,7 +128,7 @@ public class CountDownTimer extends View {
             @Override
             public void run() {
                 count ++;
-                progress = (float)(count*1000f/duration);
+                progress = Math.min(1f, count*1000f/duration);
                 mDuration = mDuration - 1000;
                 if (count*1000>=duration) {//退出计时
                     mTimer.cancel();
