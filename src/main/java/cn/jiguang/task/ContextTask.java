@@ -2,8 +2,6 @@ package cn.jiguang.task;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public final class ContextTask implements Runnable {
   private Context context;
   
@@ -23,7 +21,7 @@ public final class ContextTask implements Runnable {
     try {
       CoreService.runTask(this.owner, this.context, this.name);
     } catch (Throwable throwable) {
-      ThrowableExtension.printStackTrace(throwable);
+      throwable.printStackTrace();
     } 
   }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorrobex.uialert.R;
 import com.dorrobex.uialert.base.DialogBase;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
@@ -124,7 +123,7 @@ public class HintDialog extends DialogBase{
 			result.put("eventType", type);
 			uzContext.success(result, false);
 		} catch (JSONException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		
 	}
