@@ -8,10 +8,10 @@ public final class ContextTask implements Runnable {
   private String name;
   final CoreService owner;
   
-  ContextTask(CoreService paramCoreService, Context paramContext, String paramString) {
-    this.owner = paramCoreService;
-    this.context = paramContext;
-    this.name = paramString;
+  ContextTask(CoreService owner, Context context, String name) {
+    this.owner = owner;
+    this.context = context;
+    this.name = name;
   }
   
   @Override
