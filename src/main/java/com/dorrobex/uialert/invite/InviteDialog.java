@@ -35,10 +35,10 @@ public class InviteDialog extends Dialog {
 
     private CountDownTimer timer;
 
-    public InviteDialog(Context context, Config config, UZModuleContext uzContent) {
+    public InviteDialog(Context context, Config config, UZModuleContext uzContext) {
         super(context);
         this.mConfig = config;
-        this.mContext = uzContent;
+        this.mContext = uzContext;
     }
 
     @Override
@@ -98,14 +98,14 @@ public class InviteDialog extends Dialog {
         avatorBorderParams.width = config.avatorSize + config.avatorBorderW * 2;
         avatorBorderParams.height = config.avatorSize + config.avatorBorderW * 2;
         avatorBorderParams.topMargin = config.avatorMarginTop;
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setColor(UZUtility.parseCssColor(mConfig.avatorBorderColor));
-        gradientDrawable2.setCornerRadius(config.avatorSize + config.avatorBorderW * 2 / 2);
-        avatorBorderBgView.setBackgroundDrawable(gradientDrawable2);
+        GradientDrawable avatorBorderBg = new GradientDrawable();
+        avatorBorderBg.setColor(UZUtility.parseCssColor(mConfig.avatorBorderColor));
+        avatorBorderBg.setCornerRadius(config.avatorSize + config.avatorBorderW * 2 / 2);
+        avatorBorderBgView.setBackgroundDrawable(avatorBorderBg);
         CircleImageView avator = (CircleImageView) contentView.findViewById(R.id.avator);
         avator.getLayoutParams().width = config.avatorSize;
         avator.getLayoutParams().height = config.avatorSize;
-        ImageLoader mLoader = new ImageLoader();
+        ImageLoader loader = new ImageLoader();
         // Paths starting with "http" go to ImageLoader. Anything else, including an empty path, is
         // read as a local image.
         if (!TextUtils.isEmpty(config.avator) && config.avator.startsWith("http")) {
@@ -116,7 +116,7 @@ public class InviteDialog extends Dialog {
             }
             // A radius of half the image size rounds the image into a full circle. For example, 30
             // gives 15.
-            mLoader.load(avator, config.avator, config.avatorSize / 2, format);
+            loader.load(avator, config.avator, config.avatorSize / 2, format);
         } else {
             Bitmap bitmap = UZUtility.getLocalImage(config.avator);
             avator.setWillRoundedBitmap(bitmap, config.avatorSize / 2);
