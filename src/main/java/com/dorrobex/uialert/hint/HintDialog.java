@@ -42,7 +42,7 @@ public class HintDialog extends DialogBase{
 		dialogLayout.getLayoutParams().height = mConfig.h;
 		this.setBackground(dialogLayout, mConfig.bg);
 		
-		TextView content = (TextView) view.findViewById(R.id.content);
+		TextView content = view.findViewById(R.id.content);
 		// These casts require the parents in hint_dialog_layout to be LinearLayouts; otherwise a
 		// ClassCastException is thrown.
 		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) content.getLayoutParams();
@@ -53,7 +53,7 @@ public class HintDialog extends DialogBase{
 		content.setTextSize(mConfig.contentSize);
 		content.setText(mConfig.content);
 		
-		Button btn = (Button) view.findViewById(R.id.btn);
+		Button btn = view.findViewById(R.id.btn);
 		LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) btn.getLayoutParams();
 		btnParams.width = mConfig.btnW;
 		btnParams.height = mConfig.btnH;
@@ -66,7 +66,7 @@ public class HintDialog extends DialogBase{
 		btn.setBackgroundDrawable(drawable);
 		btn.setText(mConfig.btnText);
 		
-		TextView text = (TextView) view.findViewById(R.id.text);
+		TextView text = view.findViewById(R.id.text);
 		text.setText(mConfig.text);
 		text.setTextColor(UZUtility.parseCssColor(mConfig.textColor));
 		text.setTextSize(mConfig.textSize);

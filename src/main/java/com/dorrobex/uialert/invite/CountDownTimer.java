@@ -92,15 +92,15 @@ public class CountDownTimer extends View {
         int centrey = getHeight() / 2;
         // The 5 dp stroke is centred on the path. A 3 dp inset is more than half the stroke width
         // (2.5 dp), so the whole ring stays inside the view.
-        int radius = (int) (getWidth() / 2 - dipToPix(3));
+        int radius = getWidth() / 2 - dipToPix(3);
         canvas.drawCircle(centrex, centrey, radius, normalPaint);
 
         /*画旋转*/
         RectF oval = new RectF();
-        oval.left = (float) (0 + dipToPix(3));
-        oval.top = (float) (0 + dipToPix(3));
-        oval.right = (float) (getWidth() - dipToPix(3));
-        oval.bottom = (float) (getHeight() - dipToPix(3));
+        oval.left = 0 + dipToPix(3);
+        oval.top = 0 + dipToPix(3);
+        oval.right = getWidth() - dipToPix(3);
+        oval.bottom = getHeight() - dipToPix(3);
 
         // For example, progress 0.4 gives angle 144, start 54 and sweep 216. The arc's start moves
         // clockwise from the top while its length shrinks, so it covers only the time still left.

@@ -102,7 +102,7 @@ public class InviteDialog extends Dialog {
         avatorBorderBg.setColor(UZUtility.parseCssColor(mConfig.avatorBorderColor));
         avatorBorderBg.setCornerRadius(config.avatorSize + config.avatorBorderW * 2 / 2);
         avatorBorderBgView.setBackgroundDrawable(avatorBorderBg);
-        CircleImageView avator = (CircleImageView) contentView.findViewById(R.id.avator);
+        CircleImageView avator = contentView.findViewById(R.id.avator);
         avator.getLayoutParams().width = config.avatorSize;
         avator.getLayoutParams().height = config.avatorSize;
         ImageLoader loader = new ImageLoader();
@@ -122,7 +122,7 @@ public class InviteDialog extends Dialog {
             avator.setWillRoundedBitmap(bitmap, config.avatorSize / 2);
         }
 
-        TextView nameView = (TextView) contentView.findViewById(R.id.name);
+        TextView nameView = contentView.findViewById(R.id.name);
         LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) nameView
                 .getLayoutParams();
         nameParams.topMargin = config.nameMarginTop;
@@ -132,7 +132,7 @@ public class InviteDialog extends Dialog {
         nameView.setTextSize(config.nameSize);
         nameView.setText(config.name);
 
-        TextView titleView = (TextView) contentView.findViewById(R.id.title);
+        TextView titleView = contentView.findViewById(R.id.title);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView
                 .getLayoutParams();
         titleParams.topMargin = config.titleMarginTop;
@@ -140,7 +140,7 @@ public class InviteDialog extends Dialog {
         titleView.setTextSize(config.titleSize);
         titleView.setText(config.title);
 
-        TextView descriptionView = (TextView) contentView.findViewById(R.id.description);
+        TextView descriptionView = contentView.findViewById(R.id.description);
         LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) descriptionView
                 .getLayoutParams();
         descriptionParams.topMargin = config.descriptionMarginTop;
@@ -148,7 +148,7 @@ public class InviteDialog extends Dialog {
         descriptionView.setTextSize(config.descriptionSize);
         descriptionView.setText(config.description);
 
-        timer = (CountDownTimer) contentView.findViewById(R.id.timer);
+        timer = contentView.findViewById(R.id.timer);
         LinearLayout.LayoutParams timerParams = (LinearLayout.LayoutParams) timer.getLayoutParams();
         timerParams.topMargin = config.timerMarginTop;
         timerParams.width = config.timerSize;
@@ -167,7 +167,7 @@ public class InviteDialog extends Dialog {
             }
         });
 
-        TextView tipsView = (TextView) contentView.findViewById(R.id.tips);
+        TextView tipsView = contentView.findViewById(R.id.tips);
         LinearLayout.LayoutParams tipsParams = (LinearLayout.LayoutParams) tipsView.getLayoutParams();
         tipsParams.topMargin = config.tipsMarginTop;
 
@@ -175,7 +175,7 @@ public class InviteDialog extends Dialog {
         tipsView.setTextSize(config.tipsSize);
         tipsView.setText(config.tips);
 
-        Button leftBtn = (Button) contentView.findViewById(R.id.leftBtn);
+        Button leftBtn = contentView.findViewById(R.id.leftBtn);
         leftBtn.getLayoutParams().width = config.leftBtnW;
         leftBtn.getLayoutParams().height = config.leftBtnH;
         GradientDrawable leftBtnBg = new GradientDrawable();
@@ -186,7 +186,7 @@ public class InviteDialog extends Dialog {
         leftBtn.setTextSize(config.leftBtnSize);
         leftBtn.setBackgroundDrawable(leftBtnBg);
 
-        Button rightBtn = (Button) contentView.findViewById(R.id.rightBtn);
+        Button rightBtn = contentView.findViewById(R.id.rightBtn);
         rightBtn.getLayoutParams().width = config.rightBtnW;
         rightBtn.getLayoutParams().height = config.rightBtnH;
         LinearLayout.LayoutParams rightBtnParams = (LinearLayout.LayoutParams) rightBtn.getLayoutParams();

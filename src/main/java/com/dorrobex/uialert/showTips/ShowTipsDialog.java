@@ -40,18 +40,18 @@ public class ShowTipsDialog extends DialogBase {
 		dialogLayout.getLayoutParams().width = mConfig.w;
 		dialogLayout.getLayoutParams().height = mConfig.h;
 		
-		ImageView image = (ImageView)layout.findViewById(R.id.image);
+		ImageView image = layout.findViewById(R.id.image);
 		image.getLayoutParams().height = mConfig.imageH;
 		Bitmap bitmap = UZUtility.getLocalImage(mConfig.uzContext.makeRealPath(mConfig.imagePath));
 		image.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		
-		TextView content = (TextView)layout.findViewById(R.id.content);
+		TextView content = layout.findViewById(R.id.content);
 		((RelativeLayout.LayoutParams) content.getLayoutParams()).topMargin = mConfig.contentMarginTop;
 		content.setTextColor(UZUtility.parseCssColor(mConfig.contentColor));
 		content.setTextSize(mConfig.contentSize);
 		content.setText(mConfig.content);
 		
-		Button btn = (Button)layout.findViewById(R.id.button);
+		Button btn = layout.findViewById(R.id.button);
 		RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) btn.getLayoutParams();
 		btnParams.width = mConfig.btnW;
 		btnParams.height = mConfig.btnH;
